@@ -1,0 +1,44 @@
+package app.lanmetor;
+
+/**
+ * Every subclass shares the single GameContext instance.
+ */
+class GameBase {
+	protected GameContext context;
+
+	protected GameBase() {
+		context = GameContext.getInstance();
+	}
+
+	/**
+	 * Logs only on desktop.
+	 */
+	public void logMessage(String msg) {
+		if (!context.desktop) {
+			return;
+		}
+		a.i_2.a.i(">", msg);
+	}
+
+	public void openStorePage(String uniqueId) {
+		if (context.desktop) {
+			openUrl("http://play.google.com/store/apps/details?id=" + uniqueId);
+		} else {
+			openUrl("market://details?id=" + uniqueId);
+		}
+	}
+
+	public void openUrl(String url) {
+		a.i_2.f.a(url);
+	}
+
+	/**
+	 * Inclusive range, so (1, 6) yields 1 to 6. When a >= b it returns a.
+	 */
+	public int randomInRange(int a, int b) {
+		if (a >= b) {
+			return a;
+		}
+		return a + Math.abs(context.random.nextInt()) % (b - a + 1);
+	}
+}

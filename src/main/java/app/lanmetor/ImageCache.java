@@ -1,0 +1,96 @@
+package app.lanmetor;
+
+import java.util.ArrayList;
+
+/**
+ * Image ids are list indices. This class only appends, so an id stays valid.
+ */
+class ImageCache extends GameBase {
+	ArrayList images;
+
+	public ImageCache() {
+		images = new ArrayList();
+	}
+
+	// Prefers @3x / @2x variants of the file when the display scale allows it
+	private int addImage(String basename, float scale) {
+		f.j_2 tex = null;
+
+		int baseLength = basename.length();
+
+		String source = basename.substring(0, baseLength - 4);
+		String extension = basename.substring(baseLength - 3);
+		float newScale = 1f;
+
+		if (tex == null) {
+			// Variants are tried from largest down. A missing file falls through to the next
+			// smaller one.
+			if (scale >= 2.8) {
+				newScale = 3;
+				String filename3x = source + "@3x." + extension;
+				tex = loadTexture(filename3x);
+			}
+		}
+
+		if (tex == null) {
+			if (scale >= 1.8) {
+				newScale = 2;
+				String filename2x = source + "@2x." + extension;
+				tex = loadTexture(filename2x);
+			}
+		}
+
+		if (tex == null) {
+			newScale = 1;
+			tex = loadTexture(basename);
+		}
+
+		if (tex == null) {
+			logMessage("ERROR [" + basename + "]");
+			// -1 makes getImage return null, so drawing skips the image.
+			return -1;
+		}
+		CachedImage imagef = new CachedImage();
+		imagef.name = basename;
+		imagef.image = tex;
+		imagef.scale = newScale;
+		images.add(imagef);
+		return images.size() - 1;
+	}
+
+	private f.j_2 loadTexture(String filename) {
+		// Any load failure becomes null so the caller can fall back.
+		try {
+			f.j_2 tex = new f.j_2(filename);
+			logMessage("Loaded [" + filename + "]");
+			f.j_2.a_2 filter = f.j_2.a_2.Linear;
+			tex.t(filter, filter);
+			return tex;
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	/**
+	 * Cached by the requested name, so the scale of the first lookup sticks. Failed loads are not
+	 * cached and are retried every time.
+	 */
+	public int findOrAddImage(String filename, float scale) {
+		int total = images.size();
+		for (int i = 0; i < total; i++) {
+			CachedImage tex = (CachedImage) images.get(i);
+			if (filename.equals(tex.name)) {
+				return i;
+			}
+		}
+		return addImage(filename, scale);
+	}
+
+	public CachedImage getImage(int id) {
+		if (id < 0)
+			return null;
+		if (id >= images.size())
+			return null;
+		return (CachedImage) images.get(id);
+	}
+}
