@@ -2,7 +2,7 @@ package geom;
 
 import java.io.Serializable;
 
-import k.h_2;
+import com.badlogic.gdx.utils.NumberUtils;
 
 public class Vector2 implements Serializable{
 
@@ -57,7 +57,7 @@ public class Vector2 implements Serializable{
 	}
 
 	/**
-	 * equals and hashCode must both compare components through h_2.a, so equal vectors always hash
+	 * equals and hashCode must both compare components through NumberUtils.floatToIntBits, so equal vectors always hash
 	 * alike.
 	 */
 	@Override
@@ -69,9 +69,9 @@ public class Vector2 implements Serializable{
 		if (getClass() != obj.getClass())
 			return false;
 		Vector2 other = (Vector2) obj;
-		if (h_2.a(x) != h_2.a(other.x))
+		if (NumberUtils.floatToIntBits(x) != NumberUtils.floatToIntBits(other.x))
 			return false;
-		if (h_2.a(y) != h_2.a(other.y))
+		if (NumberUtils.floatToIntBits(y) != NumberUtils.floatToIntBits(other.y))
 			return false;
 		return true;
 	}
@@ -80,8 +80,8 @@ public class Vector2 implements Serializable{
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + h_2.a(x);
-		result = prime * result + h_2.a(y);
+		result = prime * result + NumberUtils.floatToIntBits(x);
+		result = prime * result + NumberUtils.floatToIntBits(y);
 		return result;
 	}
 }

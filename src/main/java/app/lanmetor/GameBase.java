@@ -1,13 +1,15 @@
 package app.lanmetor;
 
+import com.badlogic.gdx.Gdx;
+
 /**
- * Every subclass shares the single GameContext instance.
+ * Every subclass shares the single GameState instance.
  */
 class GameBase {
-	protected GameContext context;
+	protected GameState context;
 
 	protected GameBase() {
-		context = GameContext.getInstance();
+		context = GameState.getInstance();
 	}
 
 	/**
@@ -17,7 +19,7 @@ class GameBase {
 		if (!context.desktop) {
 			return;
 		}
-		a.i_2.a.i(">", msg);
+		Gdx.app.log(">", msg);
 	}
 
 	public void openStorePage(String uniqueId) {
@@ -29,7 +31,7 @@ class GameBase {
 	}
 
 	public void openUrl(String url) {
-		a.i_2.f.a(url);
+		Gdx.net.openURI(url);
 	}
 
 	/**

@@ -1,17 +1,20 @@
 package app.lanmetor;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
 /**
  * Packs values into one string stored in a single preferences entry. Reads must follow the exact
  * order of the writes.
  */
 class GameSaver extends GameBase {
-	private a.p prefs = null;
+	private Preferences prefs = null;
 	private int position;
 	private StringBuffer s;
 	private String saveData;
 
 	public GameSaver() {
-		prefs = a.i_2.a.j("com.example.lanmetor");
+		prefs = Gdx.app.getPreferences("com.example.lanmetor");
 		s = new StringBuffer(1024);
 
 	}
@@ -21,7 +24,7 @@ class GameSaver extends GameBase {
 	 * position partway through the tag.
 	 */
 	public boolean verifyData(String tag) {
-		saveData = prefs.a("com.example.lanmetor", "XXXXXXX");
+		saveData = prefs.getString("com.example.lanmetor", "XXXXXXX");
 		position = 0;
 
 		logMessage("LOADED[" + saveData + "]");
@@ -77,7 +80,7 @@ class GameSaver extends GameBase {
 	public void save() {
 		String result = s.toString();
 		logMessage("SAVED[" + result + "]");
-		prefs.b("com.example.lanmetor", result);
+		prefs.putString("com.example.lanmetor", result);
 		prefs.flush();
 	}
 

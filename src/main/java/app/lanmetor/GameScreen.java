@@ -335,7 +335,7 @@ public class GameScreen extends ScreenBase {
 			int mx = this.moveStartX + (this.moveEndX - this.moveStartX) * (this.animLength - this.animFrames) / this.animLength;
 			int my = this.moveStartY + (this.moveEndY - this.moveStartY) * (this.animLength - this.animFrames) / this.animLength;
 
-			table.drawMovingCard(mx, my, this.movingFaceUp ? this.movingCard : -1);
+			table.drawCard(mx, my, this.movingFaceUp ? this.movingCard : -1);
 		}
 
 		this.table.drawStatus();

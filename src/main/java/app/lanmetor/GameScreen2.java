@@ -1,6 +1,10 @@
 package app.lanmetor;
 
-public class GameScreen2 extends a.d_2 {
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+
+public class GameScreen2 extends ApplicationAdapter {
 
 	private boolean firstFrame = true;
 	private GameFlow board = null;
@@ -8,7 +12,7 @@ public class GameScreen2 extends a.d_2 {
 	private InputHandler controller = new InputHandler();
 
 	/**
-	 * Runs on the first e() call. board stays null until then, so a() must not run earlier.
+	 * Runs on the first render() call. board stays null until then, so dispose() must not run earlier.
 	 */
 	private void initGame()
 	{
@@ -16,45 +20,45 @@ public class GameScreen2 extends a.d_2 {
         GameContext context = GameState.getInstance();
 
 		controller.setScreen(board);
-		a.i_2.d.d(controller);
+		Gdx.input.setInputProcessor(controller);
 
-        context.desktop = a.i_2.a.f() == a.c_2.a_2.Desktop;
+        context.desktop = Gdx.app.getType() == Application.ApplicationType.Desktop;
 
 		board.initManagers();
 	}
 
 	@Override
-	public void e() {
+	public void render() {
 		if(firstFrame)
 		{
 			initGame();
             firstFrame = false;
 		}
 
-		a.i_2.g.T(0f, 0f, 0f, 1);
-		a.i_2.g.E(16384);
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1);
+		Gdx.gl.glClear(16384);
 
-		// onCreate runs every frame, after the clear.
-		board.onCreate();
+		// updateScreen runs every frame, after the clear.
+		board.updateScreen();
 		
-        board.draw();
+        board.drawScreen();
 
     }
 
 	@Override
-	public void f(int width, int height) {
+	public void resize(int width, int height) {
         GameContext context = GameState.getInstance();
         context.screenWidth = width;
         context.screenHeight = height;
     }
 
 	@Override
-	public void a()
+	public void dispose()
 	{
-        board.update();
+        board.releaseScreen();
 	}
 
 	@Override
-	public void d() {
+	public void pause() {
 	}
 }

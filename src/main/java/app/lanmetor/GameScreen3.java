@@ -47,13 +47,13 @@ public class GameScreen3 extends ScaledGraphics {
 	}
 
 	/**
-	 * A nonzero originX after onCreate ends in fail(), which throws.
+	 * A nonzero originX after onCreate is handed to handleCommand() as a screen command.
 	 */
 	public void updateScreen() {
 		if (screen != null) {
 			screen.onCreate();
 			if (screen.originX != 0) {
-				fail(screen.originX);
+				handleCommand(screen.originX);
 			}
 		}
 	}
@@ -93,7 +93,7 @@ public class GameScreen3 extends ScaledGraphics {
 	/**
 	 * throw null raises NullPointerException; this never returns.
 	 */
-	public void fail(int code) {
+	public void handleCommand(int code) {
 		throw null;
 	}
 

@@ -2,6 +2,8 @@ package app.lanmetor;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * Image ids are list indices. This class only appends, so an id stays valid.
  */
@@ -14,7 +16,7 @@ class ImageCache extends GameBase {
 
 	// Prefers @3x / @2x variants of the file when the display scale allows it
 	private int addImage(String basename, float scale) {
-		f.j_2 tex = null;
+		Texture tex = null;
 
 		int baseLength = basename.length();
 
@@ -58,13 +60,13 @@ class ImageCache extends GameBase {
 		return images.size() - 1;
 	}
 
-	private f.j_2 loadTexture(String filename) {
+	private Texture loadTexture(String filename) {
 		// Any load failure becomes null so the caller can fall back.
 		try {
-			f.j_2 tex = new f.j_2(filename);
+			Texture tex = new Texture(filename);
 			logMessage("Loaded [" + filename + "]");
-			f.j_2.a_2 filter = f.j_2.a_2.Linear;
-			tex.t(filter, filter);
+			Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+			tex.setFilter(filter, filter);
 			return tex;
 		} catch (Exception e) {
 		}

@@ -1,14 +1,16 @@
 package app.lanmetor;
 
+import com.badlogic.gdx.InputAdapter;
+
 /**
  * Follows one pointer at a time. Other pointers are ignored until the tracked one lifts.
  */
-class InputHandler extends a.l_2 {
+class InputHandler extends InputAdapter {
 	private GameScreen3 screen = null;
 	private int pointerId = -1;
 
 	@Override
-	public boolean b(char character) {
+	public boolean keyTyped(char character) {
 		if (screen != null) {
 			screen.onCharTyped(character);
 		}
@@ -16,7 +18,7 @@ class InputHandler extends a.l_2 {
 	}
 
 	@Override
-	public boolean d(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		if ((screen != null) && (pointerId < 0)) {
 			pointerId = pointer;
 			screen.onTouchDown(x, y);
@@ -25,7 +27,7 @@ class InputHandler extends a.l_2 {
 	}
 
 	@Override
-	public boolean e(int x, int y, int pointer) {
+	public boolean touchDragged(int x, int y, int pointer) {
 		if ((screen != null) && (pointerId == pointer)) {
 			screen.onTouchMove(x, y);
 		}
@@ -33,7 +35,7 @@ class InputHandler extends a.l_2 {
 	}
 
 	@Override
-	public boolean h(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		if ((screen != null) && (pointerId == pointer)) {
 			screen.onTouchUp(x, y);
 			// Frees the slot so the next touch down is accepted.

@@ -12,18 +12,18 @@ public class MenuScreen extends ScreenBase {
 	public void reset() {
 		super.reset();
 		GameState g = this.context;
-		g.buttons.clear();
+		g.platform.clear();
 		// Button ids 0–3 are stacked 80 pixels apart from y 270; button 1 covers y 350 up to 430.
 		for (int i = 0; i < 4; i++) {
 			int y = 270 + i * 80;
-			g.buttons.add(i, 50, y, 260, 80);
+			g.platform.add(i, 50, y, 260, 80);
 		}
 	}
 
 	@Override
 	public void onMove(int x, int y) {
 		GameState g = this.context;
-		int index = g.buttons.hitTest(x, y);
+		int index = g.platform.hitTest(x, y);
 		if (index < 0)
 			return;
 		switch (index) {
@@ -41,7 +41,7 @@ public class MenuScreen extends ScreenBase {
 
 		// The sound toggle is saved at once, unlike the other buttons.
 		case 3:
-			g.sound.soundEnabled = !g.sound.soundEnabled;
+			g.sound.soundOn = !g.sound.soundOn;
 			g.storage2.save();
 			break;
 		}
@@ -59,7 +59,7 @@ public class MenuScreen extends ScreenBase {
 		for (int i = 0; i < 4; i++) {
 			int spriteId = i;
 			// the sound button uses the next sprite when sound is off
-			if (i == 3 && !g.sound.soundEnabled)
+			if (i == 3 && !g.sound.soundOn)
 				spriteId++;
 
 			// The +40 centres each sprite in its 80-pixel hit box, e.g. button 0 spans 270–349 and

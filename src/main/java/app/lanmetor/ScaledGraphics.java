@@ -1,15 +1,20 @@
 package app.lanmetor;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
 /**
  * Maps a fixed 360x640 game area onto the screen with one uniform scale and centring offsets. Game
  * y grows downward and screen y upward, so every draw call flips y.
  */
 public class ScaledGraphics extends GameBase {
-	private final h.m_2 shapeRenderer = new h.m_2();
-	private final g.c_2 batch = new g.c_2();
-	private final g.a_2 textRenderer = new g.a_2();
+	private final ShapeRenderer shapeRenderer = new ShapeRenderer();
+	private final SpriteBatch batch = new SpriteBatch();
+	private final com.badlogic.gdx.graphics.g2d.BitmapFont textRenderer = new com.badlogic.gdx.graphics.g2d.BitmapFont();
 	Sprite sprite = new Sprite();
-	private g.e_2 transform = new g.e_2();
+	private TextureRegion transform = new TextureRegion();
 	private boolean fitToScreen = true;
 	private int color = 0x00ffff00;
 	private int red;
@@ -61,11 +66,11 @@ public class ScaledGraphics extends GameBase {
 	}
 
 	void clearScreen() {
-		shapeRenderer.h(h.m_2.a_2.Filled);
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		// Fills the whole screen and ignores the offsets, so the bars take the colour too.
-		shapeRenderer.z(red / 255f, green / 255f, blue / 255f, 1);
-		shapeRenderer.x(0, 0, context.screenWidth, context.screenHeight);
-		shapeRenderer.u();
+		shapeRenderer.setColor(red / 255f, green / 255f, blue / 255f, 1);
+		shapeRenderer.rect(0, 0, context.screenWidth, context.screenHeight);
+		shapeRenderer.end();
 	}
 
 	void clearWithColor(int color) {
@@ -86,12 +91,12 @@ public class ScaledGraphics extends GameBase {
 	}
 
 	public void drawLine(float x1, float y1, float x2, float y2) {
-		shapeRenderer.h(h.m_2.a_2.Line);
-		shapeRenderer.z(red / 255f, green / 255f, blue / 255f, 1);
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+		shapeRenderer.setColor(red / 255f, green / 255f, blue / 255f, 1);
 		int screenHeight = context.screenHeight;
-		shapeRenderer.v(x1 * scaleX + offsetX, -offsetY + (screenHeight - y1 * scaleY), offsetX + x2 * scaleX,
+		shapeRenderer.line(x1 * scaleX + offsetX, -offsetY + (screenHeight - y1 * scaleY), offsetX + x2 * scaleX,
 				-offsetY + (screenHeight - y2 * scaleY));
-		shapeRenderer.u();
+		shapeRenderer.end();
 	}
 
 	public void drawSprite(Sprite sprite, float x, float y) {
@@ -101,12 +106,12 @@ public class ScaledGraphics extends GameBase {
 		CachedImage sliceEntry = context.assets.getImage(texId);
 		if (sliceEntry == null)
 			return;
-		f.j_2 tex = sliceEntry.image;
+		Texture tex = sliceEntry.image;
 		if (tex == null)
 			return;
-		float textureWidth = tex.E();
-		float textureHeight = tex.C();
-		transform.f(tex);
+		float textureWidth = tex.getWidth();
+		float textureHeight = tex.getHeight();
+		transform.setTexture(tex);
 		float s = sliceEntry.scale;
 		float x0 = sprite.srcX;
 		float y0 = sprite.srcY;
@@ -115,25 +120,25 @@ public class ScaledGraphics extends GameBase {
 		// The source rectangle is in base-size pixels. Multiplying by the cache scale moves it
 		// into the @2x/@3x texture before normalising: s=2, srcX=10 and a 400-wide texture give
 		// 0.05.
-		transform.d(s * x0 * (1f / textureWidth), s * y0 * (1f / textureHeight), s * x1 * (1f / textureWidth),
+		transform.setRegion(s * x0 * (1f / textureWidth), s * y0 * (1f / textureHeight), s * x1 * (1f / textureWidth),
 				s * y1 * (1f / textureHeight));
 		float width0 = sprite.width * sprite.scaleX;
 		float height0 = sprite.height * sprite.scaleY;
 		// The origin is converted to screen pixels, because the batch offsets by it after scaling.
 		float originX = sprite.originX * sprite.scaleX * scaleX;
 		float originY = sprite.originY * sprite.scaleY * scaleY;
-		batch.h();
-		batch.z(1, 1, 1, sprite.alpha);
+		batch.begin();
+		batch.setColor(1, 1, 1, sprite.alpha);
 		int screenHeight = context.screenHeight;
 		// game coordinates grow downward, screen coordinates grow upward
 		if (sprite.rotation == 0) {
 			// The bottom edge (y + height0) becomes the screen-space lower-left corner.
-			batch.u(transform, x * scaleX - originX + offsetX, -offsetY + (screenHeight - (y + height0) * scaleY + originY), width0 * scaleX, height0 * scaleY);
+			batch.draw(transform, x * scaleX - originX + offsetX, -offsetY + (screenHeight - (y + height0) * scaleY + originY), width0 * scaleX, height0 * scaleY);
 		} else {
-			batch.v(transform, offsetX + x * scaleX - originX, -offsetY + screenHeight - (y + height0) * scaleY + originY, originX, scaleY * height0 - originY, width0 * scaleX,
+			batch.draw(transform, offsetX + x * scaleX - originX, -offsetY + screenHeight - (y + height0) * scaleY + originY, originX, scaleY * height0 - originY, width0 * scaleX,
 					height0 * scaleY, 1, 1, -sprite.normalizedRotation());
 		}
-		batch.w();
+		batch.end();
 	}
 
 	public int getImageIndex(String filename) {
@@ -146,22 +151,22 @@ public class ScaledGraphics extends GameBase {
 		CachedImage tex = context.assets.getImage(imgId);
 		if (tex == null)
 			return 0;
-		f.j_2 image = tex.image;
+		Texture image = tex.image;
 		if (image == null)
 			return 0;
 		// Size in base-size pixels, with the variant factor divided out; 0 when the id is unknown
 		// or has no texture.
-		return image.C() / tex.scale;
+		return image.getHeight() / tex.scale;
 	}
 
 	public float getImageWidth(int imgId) {
 		CachedImage tex = context.assets.getImage(imgId);
 		if (tex == null)
 			return 0;
-		f.j_2 image = tex.image;
+		Texture image = tex.image;
 		if (image == null)
 			return 0;
-		return image.E() / tex.scale;
+		return image.getWidth() / tex.scale;
 	}
 
 	/**

@@ -2,8 +2,8 @@ package app.lanmetor;
 
 import java.util.ArrayList;
 
-import a.i_2;
-import b.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 
 public class SoundBank extends GameBase {
 
@@ -19,8 +19,8 @@ public class SoundBank extends GameBase {
 	 * names stays parallel to clips, so the returned index also finds the path for logging.
 	 */
 	public int loadSound(final String path) {
-		final b_2 snd = i_2.c
-				.h(i_2.e.b(path));
+		final Sound snd = Gdx.audio
+				.newSound(Gdx.files.internal(path));
 
 		this.clips.add(snd);
 
@@ -39,6 +39,6 @@ public class SoundBank extends GameBase {
 			return;
 		}
 		this.logMessage("Play " + this.names.get(sound));
-		((b_2) this.clips.get(sound)).m(1f);
+		((Sound) this.clips.get(sound)).play(1f);
 	}
 }

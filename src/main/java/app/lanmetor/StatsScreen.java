@@ -20,10 +20,10 @@ public class StatsScreen extends ScreenBase {
 
 		GameState m = this.context;
 
-		m.buttons.clear();
+		m.platform.clear();
 		// The boxes overlap at x 180–189; hitTest prefers the later one, so 201 wins there.
-		m.buttons.add(200, 30, 180, 160, 80);
-		m.buttons.add(201, 180, 180, 160, 80);
+		m.platform.add(200, 30, 180, 160, 80);
+		m.platform.add(201, 180, 180, 160, 80);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class StatsScreen extends ScreenBase {
 		GameState m = this.context;
 
 		if (this.canShowRate()) {
-			int b = m.buttons.hitTest(x, y);
+			int b = m.platform.hitTest(x, y);
 			// Dismissal lasts only for this screen object and is never saved.
 			if (b == 201)
 				this.dismissed = true;
