@@ -366,7 +366,7 @@ public class GameScreen extends ScreenBase {
 		GameState c = this.context;
 		// Saved at once so advanceRound can resume here.
 		c.dealer.roundNumber = roundNumber;
-		c.storage2.save();
+		c.storage2.save2();
 	}
 
 	void startGame() {

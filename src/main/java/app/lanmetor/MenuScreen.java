@@ -42,7 +42,7 @@ public class MenuScreen extends ScreenBase {
 		// The sound toggle is saved at once, unlike the other buttons.
 		case 3:
 			g.sound.soundOn = !g.sound.soundOn;
-			g.storage2.save();
+			g.storage2.save2();
 			break;
 		}
 		g.sound.playClick();

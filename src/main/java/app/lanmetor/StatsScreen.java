@@ -39,7 +39,7 @@ public class StatsScreen extends ScreenBase {
 			if (b == 200) {
 				// started is saved, so canShowRate stays false from then on.
 				m.started = true;
-				m.storage2.save();
+				m.storage2.save2();
 				this.openStorePage("com.example.lanmetor");
 			}
 		}
