@@ -154,15 +154,29 @@ class GameDriver {
 
 	@SuppressWarnings("unchecked")
 	static <T> T get(Object o, String name) {
+		try {
+			return (T) field(o, name).get(o);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static void set(Object o, String name, Object value) {
+		try {
+			field(o, name).set(o, value);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field field(Object o, String name) {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
-				return (T) f.get(o);
+				return f;
 			} catch (NoSuchFieldException e) {
 				continue;
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
 			}
 		}
 		throw new IllegalArgumentException(name);
