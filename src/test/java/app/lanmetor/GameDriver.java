@@ -124,9 +124,13 @@ class GameDriver {
 		until(() -> phase() == 2);
 	}
 
-	/** Two cards to the crib and GO: the AI sends its two and pegging starts. */
 	static void crib() {
 		deal();
+		discard();
+	}
+
+	/** Two cards to the crib and GO: the AI sends its two and pegging starts. */
+	static void discard() {
 		tapCard(0);
 		until(GameDriver::idle);
 		tapCard(1);

@@ -79,12 +79,7 @@ class JobsTest {
 	void aJackTurnedAsStarterScoresTwoForTheCribOwner() {
 		deal();
 		g.dealer.pegPile.cards[0] = 41;
-		tapCard(0);
-		until(GameDriver::idle);
-		tapCard(1);
-		until(() -> phase() == 3);
-		tap(DEAL_GO);
-		until(() -> phase() == 5 && idle());
+		discard();
 		PegTrack pegs = g.dealer.scores;
 		assertEquals(2, g.dealer.playerFirst ? pegs.frontPeg : pegs.backPeg);
 		assertEquals(0, g.dealer.playerFirst ? pegs.backPeg : pegs.frontPeg);
