@@ -29,7 +29,7 @@ public class BitmapFont2 extends ScaledGraphics
 	private int toGlyphIndex(char ch)
 	{
 		// Characters above the range share slot 255.
-		if ((ch>=0) && (ch<=256))
+		if ((ch>=0) && (ch<256))
 		{
 			return (int)ch;
 		}
