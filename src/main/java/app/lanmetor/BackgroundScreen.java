@@ -32,18 +32,18 @@ public class BackgroundScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
-		// From the second onCreate on, originX takes originY, which updateScreen passes to fail
-		// when nonzero.
+	public void update() {
+		super.update();
+		// From the second update on, command takes exitCommand, which updateScreen passes to
+		// handleCommand when nonzero.
 		if (initialized) {
-			originX = originY;
+			command = exitCommand;
 		}
 		initialized = true;
 	}
 
 	@Override
-	public void fail() {
+	public void draw() {
 		drawSpriteInt(bgImage, width / 2, height / 2);
 		drawSpriteInt(crBgImage, width / 2, 230);
 	}

@@ -98,8 +98,8 @@ public class GameScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onCreate() {
-		super.onCreate();
+	public void update() {
+		super.update();
 
 		// Landing fires at 1, not 0, and resets to 0, so an animation of length L lands on the
 		// L-th call.
@@ -114,19 +114,19 @@ public class GameScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onMove(int x, int y) {
+	public void onTouchUp(int x, int y) {
 		this.touchActive = false;
 		// Taps above y 270 are handled before the game-over and animation checks.
 		if (y < 270) {
 			this.context.sound.playClick();
-			this.originX = 9;
+			this.command = 9;
 			return;
 		}
 
 		GameState c = this.context;
 		if (this.gameOver) {
 			c.sound.playClick();
-			this.originX = 11;
+			this.command = 11;
 			return;
 		}
 
@@ -141,7 +141,7 @@ public class GameScreen extends ScreenBase {
 		case 0:
 			c.sound.playClick();
 			this.cutDeck();
-			// 999 tells fail to draw the cut AI card as in the shows; the GO tap then clears both
+			// 999 tells draw to show the cut AI card as in the shows; the GO tap then clears both
 			// hands in resetRound before dealing.
 			this.dealCount = 999;
 			this.phase = 1;
@@ -252,7 +252,7 @@ public class GameScreen extends ScreenBase {
 	}
 
 	@Override
-	public void fail() {
+	public void draw() {
 		GameState c = this.context;
 
 		this.table.resetLayout();
@@ -699,12 +699,12 @@ public class GameScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onResize(final int x, final int y) {
+	public void onTouchDown(final int x, final int y) {
 		this.touchActive = table.isInsideCribButton(x, y);
 	}
 
 	@Override
-	public void onDrag(final int x, final int y) {
+	public void onTouchMove(final int x, final int y) {
 		this.touchActive = table.isInsideCribButton(x, y);
 	}
 

@@ -13,24 +13,24 @@ public class GameScreen3 extends ScaledGraphics {
 	}
 
 	/**
-	 * With a screen set, drawing goes to its fail(). Without one, the display is cleared to red.
+	 * With a screen set, drawing goes to its draw(). Without one, the display is cleared to red.
 	 */
 	public void drawScreen() {
 		if (screen != null) {
-			screen.fail();
+			screen.draw();
 			return;
 		}
 		clearWithColor(0xff0000);
 	}
 
 	/**
-	 * reset() runs before x is stored in originY, so reset cannot overwrite it.
+	 * reset() runs before exitCommand is stored, so reset cannot overwrite it.
 	 */
-	public void setScreen(ScreenBase scr, int x) {
+	public void setScreen(ScreenBase scr, int exitCommand) {
 		screen = scr;
 		if (scr != null) {
 			scr.reset();
-			screen.originY = x;
+			screen.exitCommand = exitCommand;
 		}
 	}
 
@@ -47,26 +47,26 @@ public class GameScreen3 extends ScaledGraphics {
 	}
 
 	/**
-	 * A nonzero originX after onCreate is handed to handleCommand() as a screen command.
+	 * A nonzero command after update is handed to handleCommand() as a screen command.
 	 */
 	public void updateScreen() {
 		if (screen != null) {
-			screen.onCreate();
-			if (screen.originX != 0) {
-				handleCommand(screen.originX);
+			screen.update();
+			if (screen.command != 0) {
+				handleCommand(screen.command);
 			}
 		}
 	}
 
 	/**
-	 * Touches are converted to game space before dispatch. Down goes to onResize, up to onMove and
-	 * move to onDrag.
+	 * Touches are converted to game space before dispatch. Each goes to the screen's hook of the
+	 * same name.
 	 */
 	public void onTouchDown(int x, int y) {
 		if (screen != null) {
 			touchPoint.setPosition(x, y);
 			screen.screenToGame(touchPoint);
-			screen.onResize(touchPoint.x, touchPoint.y);
+			screen.onTouchDown(touchPoint.x, touchPoint.y);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class GameScreen3 extends ScaledGraphics {
 		if (screen != null) {
 			touchPoint.setPosition(x, y);
 			screen.screenToGame(touchPoint);
-			screen.onMove(touchPoint.x, touchPoint.y);
+			screen.onTouchUp(touchPoint.x, touchPoint.y);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class GameScreen3 extends ScaledGraphics {
 		if (screen != null) {
 			touchPoint.setPosition(x, y);
 			screen.screenToGame(touchPoint);
-			screen.onDrag(touchPoint.x, touchPoint.y);
+			screen.onTouchMove(touchPoint.x, touchPoint.y);
 		}
 	}
 

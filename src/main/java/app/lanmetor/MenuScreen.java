@@ -21,22 +21,22 @@ public class MenuScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onMove(int x, int y) {
+	public void onTouchUp(int x, int y) {
 		GameState g = this.context;
 		int index = g.platform.hitTest(x, y);
 		if (index < 0)
 			return;
 		switch (index) {
 		case 0:
-			this.originX = 4;
+			this.command = 4;
 			break;
 
 		case 1:
-			this.originX = 3;
+			this.command = 3;
 			break;
 
 		case 2:
-			this.originX = 11;
+			this.command = 11;
 			break;
 
 		// The sound toggle is saved at once, unlike the other buttons.
@@ -49,7 +49,7 @@ public class MenuScreen extends ScreenBase {
 	}
 
 	@Override
-	public void fail() {
+	public void draw() {
 		GameState g = this.context;
 		g.table.resetLayout();
 		g.table.drawBackground();

@@ -1,22 +1,22 @@
 package app.lanmetor;
 
 /**
- * Base screen with no-op input and resize hooks.
+ * Base screen with no-op update and input hooks.
  */
 class ScreenBase extends ScaledGraphics {
-    public int originX, originY;
+    public int command, exitCommand;
 
-    public void reset() { originX = originY = 0; }
+    public void reset() { command = exitCommand = 0; }
     
-    public void onCreate() {}
-    public void onResize(int width, int height) {}
+    public void update() {}
+    public void onTouchDown(int x, int y) {}
 
-    public void onDrag(int x, int y) {}
-    public void onMove(int x, int y) {}
+    public void onTouchMove(int x, int y) {}
+    public void onTouchUp(int x, int y) {}
     public void onKey(char k) {}
 
     /**
      * throw null throws a NullPointerException.
      */
-    public void fail() { throw null; }
+    public void draw() { throw null; }
 }

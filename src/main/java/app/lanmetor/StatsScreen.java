@@ -27,7 +27,7 @@ public class StatsScreen extends ScreenBase {
 	}
 
 	@Override
-	public void onMove(int x, int y) {
+	public void onTouchUp(int x, int y) {
 
 		GameState m = this.context;
 
@@ -46,7 +46,7 @@ public class StatsScreen extends ScreenBase {
 
 		else {
 			m.sound.playClick();
-			this.originX = this.originY;
+			this.command = this.exitCommand;
 		}
 	}
 
@@ -107,7 +107,7 @@ public class StatsScreen extends ScreenBase {
 	}
 
 	@Override
-	public void fail() {
+	public void draw() {
 
 		GameState c = this.context;
 		c.table.resetLayout();
