@@ -26,7 +26,7 @@ public class AdvancedCribAi extends CribAi {
                 int score = evaluateDiscard(hand, i, j, isDealer);
 
                 // Depending on difficulty, replace the score with a random one.
-                if (randomInRange(0, 100) > context.pegGoal)
+                if (randomInRange(0, 100) > context.difficulty)
                 {
                     logMessage("difficulty CUT");
                     score = randomInRange(2, 25);
@@ -95,7 +95,7 @@ public class AdvancedCribAi extends CribAi {
         }
 
         // Depending on difficulty, keep the random card.
-        if (randomInRange(0, 100) > context.pegGoal)
+        if (randomInRange(0, 100) > context.difficulty)
         {
             logMessage("difficulty CUT");
             return best;

@@ -11,7 +11,7 @@ public class GameContext {
      */
     public Random random = null;
     public ImageCache assets = null;
-    public SoundBank storage = null;
-    public ButtonLayer platform = null;
+    public SoundBank soundBank = null;
+    public ButtonLayer buttons = null;
     public Scene scene = null;
 }

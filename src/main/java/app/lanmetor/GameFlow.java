@@ -1,16 +1,16 @@
 package app.lanmetor;
 
 public class GameFlow extends GameScreen3 {
-    private BackgroundScreen gameScreen = null;
+    private BackgroundScreen backgroundScreen = null;
     private GameScreen playScreen = null;
-    private MenuScreen resultScreen = null;
-    private StatsScreen helpScreen = null;
+    private MenuScreen menuScreen = null;
+    private StatsScreen statsScreen = null;
 
     @Override
     public void initManagers() {
         logMessage("GameMgr.start");
         super.initManagers();
-        setScreen(gameScreen = new BackgroundScreen(), 1);
+        setScreen(backgroundScreen = new BackgroundScreen(), 1);
     }
 
     /**
@@ -18,15 +18,15 @@ public class GameFlow extends GameScreen3 {
      */
     void initServices() {
         GameState g = context;
-        g.storage2 = new GameStorage();
+        g.storage = new GameStorage();
         g.dealer = new GameSave();
         g.table = new LanmetorTable();
         g.sound = new SoundPlayer();
 
         playScreen = new GameScreen();
-        resultScreen = new MenuScreen();
-        helpScreen = new StatsScreen();
-        g.storage2.load();
+        menuScreen = new MenuScreen();
+        statsScreen = new StatsScreen();
+        g.storage.load();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GameFlow extends GameScreen3 {
                 setScreen(playScreen, 9); break;
             }
             case 3: {
-                context.storage2.load();
+                context.storage.load();
                 setScreen(playScreen, 9);
                 // The saved state is reloaded before the round advances.
                 playScreen.advanceRound(); break;
@@ -46,8 +46,8 @@ public class GameFlow extends GameScreen3 {
                 // Builds everything, then shows the same screen as command 9.
                 initServices(); handleCommand(9); break;
             }
-            case 11: setScreen(helpScreen, 9); break;
-            case 9: setScreen(resultScreen, 9); break;
+            case 11: setScreen(statsScreen, 9); break;
+            case 9: setScreen(menuScreen, 9); break;
             default: break;
         }
     }

@@ -349,7 +349,7 @@ public class GameScreen extends ScreenBase {
 		if (c.dealer.roundNumber == 0) {
 			this.startGame();
 		} else {
-			c.storage2.load();
+			c.storage.load();
 
 			if (c.dealer.roundNumber == 1) {
 
@@ -366,7 +366,7 @@ public class GameScreen extends ScreenBase {
 		GameState c = this.context;
 		// Saved at once so advanceRound can resume here.
 		c.dealer.roundNumber = roundNumber;
-		c.storage2.save2();
+		c.storage.save2();
 	}
 
 	void startGame() {
@@ -398,32 +398,31 @@ public class GameScreen extends ScreenBase {
 		GameState c = this.context;
 		final int winPoints = 5;
 
-		// scoreOne counts games, scoreTwo wins, scoreThree wins with the AI under 91, scoreFour
-		// the summed point difference.
-		c.scoreOne++;
+		// A skunk is a win with the AI under 91; scoreDiffTotal sums the point differences.
+		c.gamesPlayed++;
 
 		if (playerWon) {
-			c.scoreTwo++;
+			c.gamesWon++;
 
 			if (scores.backPeg < 91) {
-				c.scoreThree++;
+				c.skunks++;
 			}
 
 			// Steps of 5: rises only below 96, drops only from 5 up, so 95 becomes 100, 100 stays,
 			// 4 stays.
-			if (c.pegGoal < 96) {
-				c.pegGoal += winPoints;
+			if (c.difficulty < 96) {
+				c.difficulty += winPoints;
 			}
 		} else {
-			if (c.pegGoal > winPoints - 1) {
-				c.pegGoal -= winPoints;
+			if (c.difficulty > winPoints - 1) {
+				c.difficulty -= winPoints;
 			}
 
 		}
 
-		this.logMessage("new ai level = " + c.pegGoal);
+		this.logMessage("new ai level = " + c.difficulty);
 
-		c.scoreFour += scores.frontPeg - scores.backPeg;
+		c.scoreDiffTotal += scores.frontPeg - scores.backPeg;
 
 		this.setSubPhase(0);
 	}

@@ -41,8 +41,8 @@ public class GameScreen3 extends ScaledGraphics {
 		logMessage("GfxMgr.start()");
 		context.random = new Random(System.currentTimeMillis());
 		context.assets = new ImageCache();
-		context.storage = new SoundBank();
-		context.platform = new ButtonLayer();
+		context.soundBank = new SoundBank();
+		context.buttons = new ButtonLayer();
 		context.scene = new Scene();
 	}
 

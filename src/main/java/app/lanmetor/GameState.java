@@ -5,16 +5,16 @@ public class GameState extends GameContext {
      * Single shared instance; GameFlow.initServices fills its fields.
      */
     private static GameState instance = new GameState();
-    public GameStorage storage2;
+    public GameStorage storage;
 
     public GameSave dealer;
     public LanmetorTable table;
 
     public SoundPlayer sound;
 
-    public int scoreOne, scoreTwo, scoreThree, scoreFour;
-    public boolean started;
-    public int pegGoal;
+    public int gamesPlayed, gamesWon, skunks, scoreDiffTotal;
+    public boolean rated;
+    public int difficulty;
 
     /**
      * Order matches the categoryScores indices in HandScorer: 0 runs up to 4 jack.

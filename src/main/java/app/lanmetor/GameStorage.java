@@ -1,14 +1,14 @@
 package app.lanmetor;
 
 /**
- * load must read fields in exactly the order save2 writes them: tag, format, started, four scores,
- * pegGoal, sound, dealer.
+ * load must read fields in exactly the order save2 writes them: tag, format, rated, four statistics,
+ * difficulty, sound, dealer.
  */
 public class GameStorage extends GameSaver {
     void resetState() {
         GameState g = context;
-        g.scoreOne = g.scoreTwo = g.scoreThree = g.scoreFour = 0; g.started = false;
-        g.pegGoal = 30;
+        g.gamesPlayed = g.gamesWon = g.skunks = g.scoreDiffTotal = 0; g.rated = false;
+        g.difficulty = 30;
         g.dealer.reset();
     }
 
@@ -17,12 +17,12 @@ public class GameStorage extends GameSaver {
         if(!verifyData("LANMETOR.A.")) { logMessage("LOAD ID FAILED"); resetState(); return; }
         readInt(); // format number written by save2
         GameState g = context;
-        g.started = readBoolean();
-        g.scoreOne = readInt();
-        g.scoreTwo = readInt();
-        g.scoreThree = readInt();
-        g.scoreFour = readInt();
-        g.pegGoal = readInt();
+        g.rated = readBoolean();
+        g.gamesPlayed = readInt();
+        g.gamesWon = readInt();
+        g.skunks = readInt();
+        g.scoreDiffTotal = readInt();
+        g.difficulty = readInt();
         g.sound.loadState(this);
         g.dealer.readFrom(this);
     }
@@ -31,12 +31,12 @@ public class GameStorage extends GameSaver {
         resetBuffer("LANMETOR.A.");
         writeInt(1);
         GameState g = context;
-        writeBoolean(g.started);
-        writeInt(g.scoreOne);
-        writeInt(g.scoreTwo);
-        writeInt(g.scoreThree);
-        writeInt(g.scoreFour);
-        writeInt(g.pegGoal);
+        writeBoolean(g.rated);
+        writeInt(g.gamesPlayed);
+        writeInt(g.gamesWon);
+        writeInt(g.skunks);
+        writeInt(g.scoreDiffTotal);
+        writeInt(g.difficulty);
         g.sound.saveState(this);
         g.dealer.writeTo(this);
         save();

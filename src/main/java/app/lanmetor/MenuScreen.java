@@ -12,18 +12,18 @@ public class MenuScreen extends ScreenBase {
 	public void reset() {
 		super.reset();
 		GameState g = this.context;
-		g.platform.clear();
+		g.buttons.clear();
 		// Button ids 0–3 are stacked 80 pixels apart from y 270; button 1 covers y 350 up to 430.
 		for (int i = 0; i < 4; i++) {
 			int y = 270 + i * 80;
-			g.platform.add(i, 50, y, 260, 80);
+			g.buttons.add(i, 50, y, 260, 80);
 		}
 	}
 
 	@Override
 	public void onTouchUp(int x, int y) {
 		GameState g = this.context;
-		int index = g.platform.hitTest(x, y);
+		int index = g.buttons.hitTest(x, y);
 		if (index < 0)
 			return;
 		switch (index) {
@@ -42,7 +42,7 @@ public class MenuScreen extends ScreenBase {
 		// The sound toggle is saved at once, unlike the other buttons.
 		case 3:
 			g.sound.soundOn = !g.sound.soundOn;
-			g.storage2.save2();
+			g.storage.save2();
 			break;
 		}
 		g.sound.playClick();

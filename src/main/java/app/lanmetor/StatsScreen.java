@@ -20,10 +20,10 @@ public class StatsScreen extends ScreenBase {
 
 		GameState m = this.context;
 
-		m.platform.clear();
+		m.buttons.clear();
 		// The boxes overlap at x 180–189; hitTest prefers the later one, so 201 wins there.
-		m.platform.add(200, 30, 180, 160, 80);
-		m.platform.add(201, 180, 180, 160, 80);
+		m.buttons.add(200, 30, 180, 160, 80);
+		m.buttons.add(201, 180, 180, 160, 80);
 	}
 
 	@Override
@@ -32,14 +32,14 @@ public class StatsScreen extends ScreenBase {
 		GameState m = this.context;
 
 		if (this.canShowRate()) {
-			int b = m.platform.hitTest(x, y);
+			int b = m.buttons.hitTest(x, y);
 			// Dismissal lasts only for this screen object and is never saved.
 			if (b == 201)
 				this.dismissed = true;
 			if (b == 200) {
-				// started is saved, so canShowRate stays false from then on.
-				m.started = true;
-				m.storage2.save2();
+				// rated is saved, so canShowRate stays false from then on.
+				m.rated = true;
+				m.storage.save2();
 				this.openStorePage("com.example.lanmetor");
 			}
 		}
@@ -57,10 +57,10 @@ public class StatsScreen extends ScreenBase {
 
 		GameState c = this.context;
 
-		if (c.started)
+		if (c.rated)
 			return false;
 
-		int wins = c.scoreTwo;
+		int wins = c.gamesWon;
 
 		if (wins != 1 && wins != 5 && wins != 20)
 			return false;
@@ -86,19 +86,19 @@ public class StatsScreen extends ScreenBase {
 
 			f.drawText(s, 45, y, -1, 0);
 
-			int value = this.context.scoreOne;
+			int value = this.context.gamesPlayed;
 			// Games played is captured before value is reused for the ratio.
 			String s2 = value + "";
 			if (value > 0)
-				value = this.context.scoreTwo * 100 / value;
+				value = this.context.gamesWon * 100 / value;
 
 			if (row == 1)
 				s2 = value + "%";
 			if (row == 2)
-				s2 = this.context.scoreThree + "";
-			value = this.context.scoreOne;
+				s2 = this.context.skunks + "";
+			value = this.context.gamesPlayed;
 			if (value > 0)
-				value = this.context.scoreFour / value;
+				value = this.context.scoreDiffTotal / value;
 			if (row == 3)
 				s2 = value + "";
 

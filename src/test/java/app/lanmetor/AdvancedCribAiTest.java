@@ -13,7 +13,7 @@ class AdvancedCribAiTest {
 	@Test
 	void atTheTopLevelItDiscardsTheTwoCardsThatKeepTheBestHand() {
 		g.random = new Random(3);
-		g.pegGoal = 100;
+		g.difficulty = 100;
 		CardHand deck = new CardHand();
 		for (int round = 0; round < 5; round++) {
 			deck.shuffle();
@@ -34,9 +34,9 @@ class AdvancedCribAiTest {
 		CardHand pile = HandScorerTest.hand(51, 47, 8);
 		CardHand hand = HandScorerTest.hand(50, 16, 28, 4);
 		g.random = new Random(5);
-		g.pegGoal = 100;
+		g.difficulty = 100;
 		assertEquals(2, ai.choosePegCard(hand, pile, new HandScorer()));
-		g.pegGoal = 0;
+		g.difficulty = 0;
 		for (int i = 0; i < 50; i++)
 			assertNotEquals(0, ai.choosePegCard(hand, pile, new HandScorer()));
 	}

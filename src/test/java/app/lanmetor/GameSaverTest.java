@@ -43,12 +43,12 @@ class GameSaverTest {
 	@Test
 	void aFullSaveLoadsBackEveryFieldInOrder() {
 		GameDriver.start();
-		g.started = true;
-		g.scoreOne = 90;
-		g.scoreTwo = 7;
-		g.scoreThree = 2;
-		g.scoreFour = -150;
-		g.pegGoal = 100;
+		g.rated = true;
+		g.gamesPlayed = 90;
+		g.gamesWon = 7;
+		g.skunks = 2;
+		g.scoreDiffTotal = -150;
+		g.difficulty = 100;
 		g.sound.soundOn = false;
 		GameSave d = g.dealer;
 		d.roundNumber = 2;
@@ -62,15 +62,15 @@ class GameSaverTest {
 		d.pegPile.shuffle();
 		d.cribPile.copyFrom(HandScorerTest.hand(5, 6, 7, 8));
 		String deck = java.util.Arrays.toString(d.pegPile.cards);
-		g.storage2.save2();
+		g.storage.save2();
 		GameDriver.restart();
 		d = g.dealer;
-		assertTrue(g.started);
-		assertEquals(90, g.scoreOne);
-		assertEquals(7, g.scoreTwo);
-		assertEquals(2, g.scoreThree);
-		assertEquals(-150, g.scoreFour);
-		assertEquals(100, g.pegGoal);
+		assertTrue(g.rated);
+		assertEquals(90, g.gamesPlayed);
+		assertEquals(7, g.gamesWon);
+		assertEquals(2, g.skunks);
+		assertEquals(-150, g.scoreDiffTotal);
+		assertEquals(100, g.difficulty);
 		assertFalse(g.sound.soundOn);
 		assertEquals(2, d.roundNumber);
 		assertTrue(d.playerFirst);

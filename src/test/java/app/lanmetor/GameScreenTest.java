@@ -92,27 +92,27 @@ class GameScreenTest {
 		PegTrack p = g.dealer.scores;
 		p.frontPeg = 121;
 		p.backPeg = 91;
-		g.pegGoal = 95;
+		g.difficulty = 95;
 		s.finishRound();
-		assertEquals(0, g.scoreThree);
-		assertEquals(100, g.pegGoal);
+		assertEquals(0, g.skunks);
+		assertEquals(100, g.difficulty);
 		p.backPeg = 90;
 		s.finishRound();
-		assertEquals(1, g.scoreThree);
-		assertEquals(100, g.pegGoal);
-		assertEquals(2, g.scoreTwo);
-		assertEquals(61, g.scoreFour);
+		assertEquals(1, g.skunks);
+		assertEquals(100, g.difficulty);
+		assertEquals(2, g.gamesWon);
+		assertEquals(61, g.scoreDiffTotal);
 
 		p.frontPeg = 80;
 		p.backPeg = 121;
-		g.pegGoal = 5;
+		g.difficulty = 5;
 		s.finishRound();
-		assertEquals(0, g.pegGoal);
+		assertEquals(0, g.difficulty);
 		s.finishRound();
-		assertEquals(0, g.pegGoal);
-		assertEquals(4, g.scoreOne);
-		assertEquals(2, g.scoreTwo);
-		assertEquals(1, g.scoreThree);
-		assertEquals(-21, g.scoreFour);
+		assertEquals(0, g.difficulty);
+		assertEquals(4, g.gamesPlayed);
+		assertEquals(2, g.gamesWon);
+		assertEquals(1, g.skunks);
+		assertEquals(-21, g.scoreDiffTotal);
 	}
 }

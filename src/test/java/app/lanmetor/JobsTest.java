@@ -17,7 +17,7 @@ class JobsTest {
 	void startShowsTheMenuAndNewGameOpensTheTableAtTheCut() {
 		start();
 		assertInstanceOf(MenuScreen.class, screen());
-		assertEquals(4, g.platform.count);
+		assertEquals(4, g.buttons.count);
 		tapMenu(0);
 		assertInstanceOf(GameScreen.class, screen());
 		assertEquals(0, phase());
@@ -127,8 +127,8 @@ class JobsTest {
 	@Test
 	void statisticsOfferTheRatingAfterTheFirstWinThenReturnToTheMenu() {
 		start();
-		g.scoreOne = 2;
-		g.scoreTwo = 1;
+		g.gamesPlayed = 2;
+		g.gamesWon = 1;
 		Net net = Gdx.net;
 		Gdx.net = mock(Net.class);
 		tapMenu(2);
@@ -136,7 +136,7 @@ class JobsTest {
 		tap(100, 220);
 		verify(Gdx.net).openURI(contains("com.example.lanmetor"));
 		Gdx.net = net;
-		assertTrue(g.started);
+		assertTrue(g.rated);
 		assertInstanceOf(StatsScreen.class, screen());
 		tap(180, 400);
 		assertInstanceOf(MenuScreen.class, screen());

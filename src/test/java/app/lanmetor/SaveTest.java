@@ -72,19 +72,19 @@ class SaveTest {
 		g.dealer.scores.backPeg = 50;
 		tap(GO);
 		assertEquals("GAME OVER", status());
-		assertEquals(1, g.scoreOne);
-		assertEquals(1, g.scoreTwo);
-		assertEquals(1, g.scoreThree);
-		assertEquals(35, g.pegGoal);
-		assertEquals(g.dealer.scores.frontPeg - g.dealer.scores.backPeg, g.scoreFour);
-		int diff = g.scoreFour;
+		assertEquals(1, g.gamesPlayed);
+		assertEquals(1, g.gamesWon);
+		assertEquals(1, g.skunks);
+		assertEquals(35, g.difficulty);
+		assertEquals(g.dealer.scores.frontPeg - g.dealer.scores.backPeg, g.scoreDiffTotal);
+		int diff = g.scoreDiffTotal;
 		tap(180, 400);
 		assertInstanceOf(StatsScreen.class, screen());
 		restart();
-		assertEquals(1, g.scoreOne);
-		assertEquals(1, g.scoreTwo);
-		assertEquals(1, g.scoreThree);
-		assertEquals(diff, g.scoreFour);
-		assertEquals(35, g.pegGoal);
+		assertEquals(1, g.gamesPlayed);
+		assertEquals(1, g.gamesWon);
+		assertEquals(1, g.skunks);
+		assertEquals(diff, g.scoreDiffTotal);
+		assertEquals(35, g.difficulty);
 	}
 }

@@ -16,13 +16,13 @@ class StatsScreenTest {
 		tapMenu(2);
 		StatsScreen stats = (StatsScreen) screen();
 		for (int wins = 0; wins <= 25; wins++) {
-			g.scoreTwo = wins;
+			g.gamesWon = wins;
 			assertEquals(wins == 1 || wins == 5 || wins == 20, stats.canShowRate());
 		}
-		g.started = true;
+		g.rated = true;
 		assertFalse(stats.canShowRate());
-		g.started = false;
-		g.scoreTwo = 1;
+		g.rated = false;
+		g.gamesWon = 1;
 		tap(300, 220);
 		assertFalse(stats.canShowRate());
 		assertInstanceOf(StatsScreen.class, screen());
@@ -31,10 +31,10 @@ class StatsScreenTest {
 	@Test
 	void itShowsGamesWinningRatioSkunksAndTheAverageDifference() {
 		start();
-		g.scoreOne = 4;
-		g.scoreTwo = 3;
-		g.scoreThree = 1;
-		g.scoreFour = -10;
+		g.gamesPlayed = 4;
+		g.gamesWon = 3;
+		g.skunks = 1;
+		g.scoreDiffTotal = -10;
 		BitmapFont font = mock(BitmapFont.class);
 		set(g.table, "boldFont", font);
 		tapMenu(2);
