@@ -8,13 +8,13 @@ public class GameSave extends GameBase {
     public boolean playerFirst;
     public PegTrack scores = new PegTrack();
     public CribAi ai = new CribAi();
-    public HandScorer cribCounter = new HandScorer();
-    public HandScorer pegCounter = new HandScorer();
+    public HandScorer scorer = new HandScorer();
+    public HandScorer opponentScorer = new HandScorer();
     public CardHand hand = new CardHand();
     public CardHand opponentHand = new CardHand();
+    public CardHand playedCards = new CardHand();
+    public CardHand deck = new CardHand();
     public CardHand crib = new CardHand();
-    public CardHand pegPile = new CardHand();
-    public CardHand cribPile = new CardHand();
     GameSave()
     {
         reset();
@@ -30,18 +30,18 @@ public class GameSave extends GameBase {
         scores.backPeg = saver.readInt();
         hand.readFrom(saver);
         opponentHand.readFrom(saver);
-        pegPile.readFrom(saver);
-        // Of the two crib hands, only cribPile is stored.
-        cribPile.readFrom(saver);
+        deck.readFrom(saver);
+        // The played cards are not stored.
+        crib.readFrom(saver);
     }
     void reset()
     {
         scores.clearPegs();
         hand.clear();
         opponentHand.clear();
+        playedCards.clear();
+        deck.clear();
         crib.clear();
-        pegPile.clear();
-        cribPile.clear();
         roundNumber = 0;
         playerFirst = randomInRange(0, 9) > 4; // 50/50
     }
@@ -55,7 +55,7 @@ public class GameSave extends GameBase {
         saver.writeInt(scores.backPeg);
         hand.writeTo(saver);
         opponentHand.writeTo(saver);
-        pegPile.writeTo(saver);
-        cribPile.writeTo(saver);
+        deck.writeTo(saver);
+        crib.writeTo(saver);
     }
 }

@@ -50,15 +50,15 @@ public class GameScreen extends ScreenBase {
 		this.advancedAi = new AdvancedCribAi();
 		this.ai = this.advancedAi;
 
-		this.scorer = this.context.dealer.cribCounter;
-		this.opponentScorer = this.context.dealer.pegCounter;
+		this.scorer = this.context.dealer.scorer;
+		this.opponentScorer = this.context.dealer.opponentScorer;
 		this.playerHand = this.context.dealer.hand;
 		this.aiHand = this.context.dealer.opponentHand;
 		this.playerHandCopy = new CardHand();
 		this.aiHandCopy = new CardHand();
-		this.playedCards = this.context.dealer.crib;
-		this.deck = this.context.dealer.pegPile;
-		this.crib = this.context.dealer.cribPile;
+		this.playedCards = this.context.dealer.playedCards;
+		this.deck = this.context.dealer.deck;
+		this.crib = this.context.dealer.crib;
 		this.playedOwners = new CardHand();
 		this.started = false;
 	}

@@ -145,14 +145,14 @@ class GameDriver {
 			CardHand hand = g.dealer.hand;
 			int slot = -1;
 			for (int i = hand.size - 1; i >= 0; i--)
-				if (g.dealer.cribCounter.canAddCard(g.dealer.crib, hand.cards[i]))
+				if (g.dealer.scorer.canAddCard(g.dealer.playedCards, hand.cards[i]))
 					slot = i;
 			if ((boolean) get(game(), "countFinished") || slot < 0)
 				tap(GO);
 			else
 				tapCard(slot);
 			until(() -> idle() && phase() == 5);
-			assertTrue(g.dealer.cribCounter.sumValues(g.dealer.crib) <= 31);
+			assertTrue(g.dealer.scorer.sumValues(g.dealer.playedCards) <= 31);
 		}
 	}
 

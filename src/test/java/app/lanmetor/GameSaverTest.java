@@ -59,9 +59,9 @@ class GameSaverTest {
 		d.scores.backPeg = 9;
 		d.hand.copyFrom(HandScorerTest.hand(1, 2, 3, 4));
 		d.opponentHand.copyFrom(HandScorerTest.hand(51));
-		d.pegPile.shuffle();
-		d.cribPile.copyFrom(HandScorerTest.hand(5, 6, 7, 8));
-		String deck = java.util.Arrays.toString(d.pegPile.cards);
+		d.deck.shuffle();
+		d.crib.copyFrom(HandScorerTest.hand(5, 6, 7, 8));
+		String deck = java.util.Arrays.toString(d.deck.cards);
 		g.storage.save2();
 		GameDriver.restart();
 		d = g.dealer;
@@ -82,8 +82,8 @@ class GameSaverTest {
 		assertEquals(4, d.hand.cards[3]);
 		assertEquals(1, d.opponentHand.size);
 		assertEquals(51, d.opponentHand.cards[0]);
-		assertEquals(deck, java.util.Arrays.toString(d.pegPile.cards));
-		assertEquals(4, d.cribPile.size);
-		assertEquals(8, d.cribPile.cards[3]);
+		assertEquals(deck, java.util.Arrays.toString(d.deck.cards));
+		assertEquals(4, d.crib.size);
+		assertEquals(8, d.crib.cards[3]);
 	}
 }

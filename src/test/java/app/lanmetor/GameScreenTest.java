@@ -27,7 +27,7 @@ class GameScreenTest {
 
 	@Test
 	void aCountEndsAtThirtyOneOrWhenBothSidesPass() {
-		deal(g.dealer.crib, 51, 47, 43, 0);
+		deal(g.dealer.playedCards, 51, 47, 43, 0);
 		deal(g.dealer.hand, 4);
 		deal(g.dealer.opponentHand, 4);
 		s.endTurn();
@@ -35,7 +35,7 @@ class GameScreenTest {
 		assertFalse(flag("canPlay"));
 
 		set(s, "countFinished", false);
-		deal(g.dealer.crib, 51, 47, 35);
+		deal(g.dealer.playedCards, 51, 47, 35);
 		deal(g.dealer.hand, 12);
 		deal(g.dealer.opponentHand, 13);
 		s.endTurn();
@@ -49,11 +49,11 @@ class GameScreenTest {
 	void playFinishesOnlyWhenBothHandsAndTheCountAreEmpty() {
 		deal(g.dealer.hand);
 		deal(g.dealer.opponentHand);
-		deal(g.dealer.crib, 4);
+		deal(g.dealer.playedCards, 4);
 		s.endTurn();
 		assertTrue(flag("countFinished"));
 		assertFalse(flag("playFinished"));
-		g.dealer.crib.clear();
+		g.dealer.playedCards.clear();
 		s.endTurn();
 		assertTrue(flag("playFinished"));
 	}
@@ -62,14 +62,14 @@ class GameScreenTest {
 	void theGoPointGoesToTheLastPlayerUnlessTheCountIsThirtyOne() {
 		deal(g.dealer.hand, 0);
 		deal(g.dealer.opponentHand, 0);
-		deal(g.dealer.crib, 36, 40);
+		deal(g.dealer.playedCards, 36, 40);
 		set(s, "lastPlayedByPlayer", true);
 		s.handleGo();
 		assertEquals(1, g.dealer.scores.frontPeg);
-		assertEquals(0, g.dealer.crib.size);
+		assertEquals(0, g.dealer.playedCards.size);
 		assertEquals(6, phase());
 
-		deal(g.dealer.crib, 51, 47, 43, 0);
+		deal(g.dealer.playedCards, 51, 47, 43, 0);
 		set(s, "lastPlayedByPlayer", false);
 		s.handleGo();
 		assertEquals(0, g.dealer.scores.backPeg);
@@ -81,9 +81,9 @@ class GameScreenTest {
 		deal(g.dealer.hand, 1, -2, 3);
 		s.undoCrib();
 		assertEquals(-2, g.dealer.hand.cards[1]);
-		deal(g.dealer.cribPile, 9);
+		deal(g.dealer.crib, 9);
 		s.undoCrib();
-		assertEquals(1, g.dealer.cribPile.size);
+		assertEquals(1, g.dealer.crib.size);
 		assertEquals(-2, g.dealer.hand.cards[1]);
 	}
 

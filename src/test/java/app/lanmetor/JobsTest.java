@@ -38,7 +38,7 @@ class JobsTest {
 	@Test
 	void goDealsSixCardsInTurnAndSavesAtOnce() {
 		deal();
-		CardHand deck = g.dealer.pegPile;
+		CardHand deck = g.dealer.deck;
 		int first = g.dealer.playerFirst ? 1 : 0;
 		for (int i = 0; i < 6; i++) {
 			assertEquals(deck.cards[51 - 2 * i - first], g.dealer.hand.cards[i]);
@@ -61,24 +61,24 @@ class JobsTest {
 		until(() -> phase() == 3);
 		tap(170, g.dealer.playerFirst ? 426 : 362);
 		assertEquals(2, phase());
-		assertEquals(1, g.dealer.cribPile.size);
+		assertEquals(1, g.dealer.crib.size);
 		assertEquals(second, g.dealer.hand.cards[1]);
 		tapCard(2);
 		until(() -> phase() == 3);
 		tap(DEAL_GO);
 		until(() -> phase() == 5 && idle());
-		CardHand crib = g.dealer.cribPile;
+		CardHand crib = g.dealer.crib;
 		assertEquals(4, crib.size);
 		assertEquals(first, crib.cards[0]);
 		assertEquals(third, crib.cards[1]);
 		assertNotEquals(crib.cards[2], crib.cards[3]);
-		assertEquals(8, g.dealer.hand.size + g.dealer.opponentHand.size + g.dealer.crib.size);
+		assertEquals(8, g.dealer.hand.size + g.dealer.opponentHand.size + g.dealer.playedCards.size);
 	}
 
 	@Test
 	void aJackTurnedAsStarterScoresTwoForTheCribOwner() {
 		deal();
-		g.dealer.pegPile.cards[0] = 41;
+		g.dealer.deck.cards[0] = 41;
 		discard();
 		PegTrack pegs = g.dealer.scores;
 		assertEquals(2, g.dealer.playerFirst ? pegs.frontPeg : pegs.backPeg);
@@ -105,11 +105,11 @@ class JobsTest {
 		tap(GO);
 		other += show(player ? g.dealer.opponentHand : g.dealer.hand);
 		app.render();
-		assertEquals((player ? "AI hand" : "Your Hand") + " = +" + g.dealer.cribCounter.totalScore, status());
+		assertEquals((player ? "AI hand" : "Your Hand") + " = +" + g.dealer.scorer.totalScore, status());
 		tap(GO);
 		owner += show(player ? g.dealer.hand : g.dealer.opponentHand);
 		tap(GO);
-		owner += show(g.dealer.cribPile);
+		owner += show(g.dealer.crib);
 		assertEquals(9, phase());
 		assertEquals(owner, player ? pegs.frontPeg : pegs.backPeg);
 		assertEquals(other, player ? pegs.backPeg : pegs.frontPeg);
@@ -120,7 +120,7 @@ class JobsTest {
 
 	private static int show(CardHand hand) {
 		HandScorer s = new HandScorer();
-		s.scoreHandWithCut(hand, g.dealer.pegPile.cards[0]);
+		s.scoreHandWithCut(hand, g.dealer.deck.cards[0]);
 		return s.totalScore;
 	}
 
