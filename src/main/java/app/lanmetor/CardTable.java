@@ -11,8 +11,8 @@ public class CardTable extends ScaledGraphics {
     private int[] pickedSecond = new int[1];
     private Sprite[] cardSprites = new Sprite[56];
     private int[] slotOrder = new int[56];
-    public int posX;
-    public int posY;
+    public int drawWidth;
+    public int drawHeight;
     private Sprite shadow;
     CardTable()
     {
@@ -26,16 +26,16 @@ public class CardTable extends ScaledGraphics {
         {
             slotOrder[i] = i;
         }
-        // A size below 1 makes drawSelection draw nothing.
-        posX = -1;
-        posY = -1;
+        // A size below 1 makes drawCard draw nothing.
+        drawWidth = -1;
+        drawHeight = -1;
         shadow = null;
     }
     void layoutCards(int i, boolean b)
     {
         // Slice the card cells out of the sheet image.
         int texture = getImageIndex("cards.png");
-        int spinLayerGap = 2;
+        int outerGap = 2;
         int horizontalGap = 1;
         int verticalGap = 1;
         int topPadding = 2;
@@ -44,7 +44,7 @@ public class CardTable extends ScaledGraphics {
         int row = 7;
         // The sheet is a 9 x 7 grid. A 912 pixel wide sheet gives (912 - 4 - 8) / 9 = 100 pixel
         // cells. Any remainder from the division is left unused.
-        int usableWidth = getImageWidthInt(texture) - spinLayerGap * 2 - horizontalGap * (col - 1);
+        int usableWidth = getImageWidthInt(texture) - outerGap * 2 - horizontalGap * (col - 1);
         int width = usableWidth / col;
         int usableHeight = getImageHeightInt(texture) - topPadding - bottomPadding - verticalGap * (row - 1);
         int height = usableHeight / row;
@@ -63,16 +63,16 @@ public class CardTable extends ScaledGraphics {
         {
             int suit = suitOf(card);
             int rank = rankOf(card);
-            int row2 = suitRow[suit];
+            int sheetRow = suitRow[suit];
 
-            int index = cardIndex(row2, rank);
+            int index = cardIndex(sheetRow, rank);
             {
                 // Compute the source rectangle for this cell.
-                int col2 = slot % col;
+                int cellCol = slot % col;
                 // Cells run left to right, nine per row, so slot 26 is row 2, column 8.
-                int row3 = slot / col;
-                int srcX = spinLayerGap + col2 * (width + horizontalGap);
-                int srcY = spinLayerGap + row3 * (height + verticalGap);
+                int cellRow = slot / col;
+                int srcX = outerGap + cellCol * (width + horizontalGap);
+                int srcY = outerGap + cellRow * (height + verticalGap);
                 cardSprites[index] = newSprite(texture, srcX, srcY, width, height);
                 slot++;
             }
@@ -88,8 +88,8 @@ public class CardTable extends ScaledGraphics {
             int rowIndex = row - 1;
             cardSprites[52] = newSprite(
                     texture,
-                    spinLayerGap + (col - 1) * (width + horizontalGap),
-                    spinLayerGap + rowIndex * (height + verticalGap),
+                    outerGap + (col - 1) * (width + horizontalGap),
+                    outerGap + rowIndex * (height + verticalGap),
                     width,
                     height);
         }
@@ -99,8 +99,8 @@ public class CardTable extends ScaledGraphics {
             int colIndex = col - 3;
             cardSprites[53] = newSprite(
                     texture,
-                    spinLayerGap + colIndex * (width + horizontalGap),
-                    spinLayerGap + rowIndex * (height + verticalGap),
+                    outerGap + colIndex * (width + horizontalGap),
+                    outerGap + rowIndex * (height + verticalGap),
                     width,
                     height);
         }
@@ -110,8 +110,8 @@ public class CardTable extends ScaledGraphics {
             int colIndex = 3;
             cardSprites[54] = newSprite(
                     texture,
-                    spinLayerGap + colIndex * (width + horizontalGap),
-                    spinLayerGap + rowIndex * (height + verticalGap),
+                    outerGap + colIndex * (width + horizontalGap),
+                    outerGap + rowIndex * (height + verticalGap),
                     width,
                     height);
         }
@@ -121,8 +121,8 @@ public class CardTable extends ScaledGraphics {
             int colIndex = col - 3;
             cardSprites[55] = newSprite(
                     texture,
-                    spinLayerGap + colIndex * (width + horizontalGap),
-                    spinLayerGap + rowIndex * (height + verticalGap),
+                    outerGap + colIndex * (width + horizontalGap),
+                    outerGap + rowIndex * (height + verticalGap),
                     width,
                     height);
         }
@@ -139,31 +139,32 @@ public class CardTable extends ScaledGraphics {
     /**
      * Needs layoutCards to have run first, since it uses the card sprites and the shadow.
      */
-    void drawSelection(int slot, int x, int y)
+    void drawCard(int slot, int x, int y)
     {
-        if (posX < 1) return;
-        if (posY < 1) return;
+        if (drawWidth < 1) return;
+        if (drawHeight < 1) return;
         // Fall back to sprite 52 when the slot or its mapped card is out of range.
-        Sprite spin = cardSprites[52];
+        Sprite cardSprite = cardSprites[52];
         if (slot >= 0) {
             if (slot <= 55) {
                 int card = slotOrder[slot];
                 if (card >= 0) {
                     if (card <= 55) {
-                        spin = cardSprites[card];
+                        cardSprite = cardSprites[card];
                     }
                 }
             }
         }
-        // posX and posY act as the drawn size: a 100 pixel sprite with posX 50 gets scaleX 0.5.
-        spin.scaleX = posX / spin.width;
-        spin.scaleY = posY / spin.height;
-        shadow.fitTo(posX, posY);
+        // drawWidth and drawHeight are the drawn size: a 100 pixel sprite with drawWidth 50 gets
+        // scaleX 0.5.
+        cardSprite.scaleX = drawWidth / cardSprite.width;
+        cardSprite.scaleY = drawHeight / cardSprite.height;
+        shadow.fitTo(drawWidth, drawHeight);
         shadow.alpha = 0.6f;
         // The shadow goes first, offset by 2 pixels, so the card covers all but its lower right
         // edge.
         drawSpriteInt(shadow, x + 2, y + 2);
-        drawSpriteInt(spin, x, y);
+        drawSpriteInt(cardSprite, x, y);
     }
 
     /**

@@ -259,7 +259,7 @@ public class GameScreen extends ScreenBase {
 		this.table.drawBackground();
 		this.table.drawPegBoard(this.scores);
 		this.table.drawTotals(scores.backPeg, scores.frontPeg);
-		this.table.drawOpponentHand(this.playerHand);
+		this.table.drawPlayerHand(this.playerHand);
 		this.table.drawHandBack(this.aiHand, this.phase == 1 && this.dealCount == 999 || this.isShowing());
 		this.table.drawCrib(this.deck, this.phase != 0 && this.phase != 1 && this.phase != 2
 				&& this.phase != 4 && this.phase != 3, this.context.dealer.playerFirst);

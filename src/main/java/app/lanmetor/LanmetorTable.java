@@ -165,8 +165,8 @@ public class LanmetorTable extends ScaledGraphics {
 
     void drawCard(int x, int y, int cardid) {
         if (cardid == -2) return; // -2 draws nothing
-        if (cardid < 0) canvas.drawSelection(52, x, y); // negative ids draw the card back
-        else canvas.drawSelection(cardid, x, y);
+        if (cardid < 0) canvas.drawCard(52, x, y); // negative ids draw the card back
+        else canvas.drawCard(cardid, x, y);
     }
 
     void drawHand(CardHand hand, boolean shown, boolean p) {
@@ -309,8 +309,8 @@ public class LanmetorTable extends ScaledGraphics {
         cardHeight = 78;
 
         CardTable tab = canvas;
-        tab.posX = cardWidth;
-        tab.posY = cardHeight;
+        tab.drawWidth = cardWidth;
+        tab.drawHeight = cardHeight;
     }
 
     int cardX(int x, boolean p) {
@@ -368,7 +368,7 @@ public class LanmetorTable extends ScaledGraphics {
         drawCards(hand, p, false);
     }
 
-    void drawOpponentHand(CardHand hand) {
+    void drawPlayerHand(CardHand hand) {
         drawCards(hand, true, true);
     }
 

@@ -14,7 +14,7 @@ public class ScaledGraphics extends GameBase {
 	private final SpriteBatch batch = new SpriteBatch();
 	private final com.badlogic.gdx.graphics.g2d.BitmapFont textRenderer = new com.badlogic.gdx.graphics.g2d.BitmapFont();
 	Sprite sprite = new Sprite();
-	private TextureRegion transform = new TextureRegion();
+	private TextureRegion region = new TextureRegion();
 	private boolean fitToScreen = true;
 	private int color = 0x00ffff00;
 	private int red;
@@ -111,7 +111,7 @@ public class ScaledGraphics extends GameBase {
 			return;
 		float textureWidth = tex.getWidth();
 		float textureHeight = tex.getHeight();
-		transform.setTexture(tex);
+		region.setTexture(tex);
 		float s = sliceEntry.scale;
 		float x0 = sprite.srcX;
 		float y0 = sprite.srcY;
@@ -120,7 +120,7 @@ public class ScaledGraphics extends GameBase {
 		// The source rectangle is in base-size pixels. Multiplying by the cache scale moves it
 		// into the @2x/@3x texture before normalising: s=2, srcX=10 and a 400-wide texture give
 		// 0.05.
-		transform.setRegion(s * x0 * (1f / textureWidth), s * y0 * (1f / textureHeight), s * x1 * (1f / textureWidth),
+		region.setRegion(s * x0 * (1f / textureWidth), s * y0 * (1f / textureHeight), s * x1 * (1f / textureWidth),
 				s * y1 * (1f / textureHeight));
 		float width0 = sprite.width * sprite.scaleX;
 		float height0 = sprite.height * sprite.scaleY;
@@ -133,9 +133,9 @@ public class ScaledGraphics extends GameBase {
 		// game coordinates grow downward, screen coordinates grow upward
 		if (sprite.rotation == 0) {
 			// The bottom edge (y + height0) becomes the screen-space lower-left corner.
-			batch.draw(transform, x * scaleX - originX + offsetX, -offsetY + (screenHeight - (y + height0) * scaleY + originY), width0 * scaleX, height0 * scaleY);
+			batch.draw(region, x * scaleX - originX + offsetX, -offsetY + (screenHeight - (y + height0) * scaleY + originY), width0 * scaleX, height0 * scaleY);
 		} else {
-			batch.draw(transform, offsetX + x * scaleX - originX, -offsetY + screenHeight - (y + height0) * scaleY + originY, originX, scaleY * height0 - originY, width0 * scaleX,
+			batch.draw(region, offsetX + x * scaleX - originX, -offsetY + screenHeight - (y + height0) * scaleY + originY, originX, scaleY * height0 - originY, width0 * scaleX,
 					height0 * scaleY, 1, 1, -sprite.normalizedRotation());
 		}
 		batch.end();
