@@ -58,15 +58,14 @@ public class AdvancedCribAi extends CribAi {
         kept.removeEmpty();
 
         // Loop over every possible cut (52), sum scores.
-        HandScorer s = this.scorer;
         int sum = 0;
 
         // A total over all 52 cuts ranks discards the same as an average would, since every pair
         // divides by 52.
         for (int k = 0; k < 52; k++)
         {
-            s.scoreHandWithCut(kept, k);
-            sum += s.totalScore;
+            scorer.scoreHandWithCut(kept, k);
+            sum += scorer.totalScore;
         }
 
         return sum;

@@ -12,12 +12,12 @@ public class BackgroundScreen extends ScreenBase {
 		setFitToScreen(false);
 		bgImage = createSprite("bg.png");
 
-		bgImage.scaleY = (float) height / bgImage.height;
+		bgImage.scaleY = height / bgImage.height;
 		bgImage.scaleX = bgImage.scaleY;
 
 		// cover the full screen width if scaling to the height leaves gaps
 		if (bgImage.scaleX * bgImage.width < width) {
-			bgImage.scaleX = (float) width / bgImage.width;
+			bgImage.scaleX = width / bgImage.width;
 		}
 
 		bgImage.centerOrigin();

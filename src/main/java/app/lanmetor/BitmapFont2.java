@@ -31,7 +31,7 @@ public class BitmapFont2 extends ScaledGraphics
 		// Characters above the range share slot 255.
 		if ((ch>=0) && (ch<256))
 		{
-			return (int)ch;
+			return ch;
 		}
 		return 255;
 	}

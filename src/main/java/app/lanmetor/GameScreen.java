@@ -816,14 +816,13 @@ public class GameScreen extends ScreenBase {
 		if (this.animFrames > 0)
 			return false;
 
-		final int pa = this.phase;
-		if (pa == 0) {
+		if (this.phase == 0) {
 			return false;
 		}
-		if (pa == 2) {
+		if (this.phase == 2) {
 			return false;
 		}
-		if (pa == 5) {
+		if (this.phase == 5) {
 			return !this.canPlay;
 		}
 		return true;

@@ -3,6 +3,7 @@ package app.lanmetor;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameScreen2 extends ApplicationAdapter {
 
@@ -36,7 +37,7 @@ public class GameScreen2 extends ApplicationAdapter {
 		}
 
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// updateScreen runs every frame, after the clear.
 		board.updateScreen();

@@ -45,14 +45,14 @@ public class LanmetorTable extends ScaledGraphics {
         backdrop = createSprite("bg.png");
         // Scale to the screen height and keep the aspect ratio, then widen only if it still falls
         // short. Height 600 over a 300-pixel image gives 2.0, so a 400-pixel width becomes 800.
-        backdrop.scaleY = (float) height / (float) backdrop.height;
+        backdrop.scaleY = height / backdrop.height;
         backdrop.scaleX = backdrop.scaleY;
-        if (backdrop.scaleX * (float) backdrop.width < (float) width)
-            backdrop.scaleX = (float)width / (float)backdrop.width;
+        if (backdrop.scaleX * backdrop.width < width)
+            backdrop.scaleX = width / backdrop.width;
         backdrop.centerOrigin();
         railSprite = createSprite("rbn.png");
-        if ((railSprite.scaleX * (float) railSprite.width) < (float) width)
-            railSprite.scaleX = (float)width / (float)railSprite.width;
+        if ((railSprite.scaleX * railSprite.width) < width)
+            railSprite.scaleX = width / railSprite.width;
         railSprite.centerOrigin();
         setFitToScreen(true);
         menuSprite = createSprite("btnm.png");
@@ -119,17 +119,15 @@ public class LanmetorTable extends ScaledGraphics {
      * caller does not carry over.
      */
     public BitmapFont getRegularFont() {
-        BitmapFont b = regularFont;
-        b.setUniformScale(1f);
-        b.setAlpha(1f);
-        return b;
+        regularFont.setUniformScale(1f);
+        regularFont.setAlpha(1f);
+        return regularFont;
     }
 
     public BitmapFont getBoldFont() {
-        BitmapFont b = boldFont;
-        b.setUniformScale(1f);
-        b.setAlpha(1f);
-        return b;
+        boldFont.setUniformScale(1f);
+        boldFont.setAlpha(1f);
+        return boldFont;
     }
 
     boolean isInsideHand(int x, int y, CardHand hand, boolean p) {
@@ -225,11 +223,10 @@ public class LanmetorTable extends ScaledGraphics {
 
     void drawScoreBreakdown(HandScorer s, boolean p) {
         BitmapFont f = getRegularFont();
-        float c = 100;
         Sprite sp = bubbleSprites[p ? 0 : 1];
         // x sits 100 pixels from the right edge. p bubbles start at 77% of the height and step
         // down; the others start at 58% and step up.
-        int x = width - (int)c, y = ((p) ? height2 * 77 : height2 * 58) / 100, d = ((p) ? 25 : -25);
+        int x = width - 100, y = ((p) ? height2 * 77 : height2 * 58) / 100, d = ((p) ? 25 : -25);
         if (s.entryPoints == 0) return;
         String str = "";
         for(int i = 0; i < s.entryCount; i++) {
@@ -256,9 +253,8 @@ public class LanmetorTable extends ScaledGraphics {
 
     void drawTotals(int p1, int p2) {
         BitmapFont f = getRegularFont();
-        final float d = 40;
         // p1 is drawn on the 58% row and p2 on the 77% row, the same rows the bubbles start from.
-        int x = width - (int)d, y = (height2 * 58) / 100;
+        int x = width - 40, y = (height2 * 58) / 100;
         f.drawText("" + p1, x, y, 0, 0);
         f.drawText("" + p2, x, (height2 * 77) / 100, 0, 0);
     }
@@ -308,9 +304,8 @@ public class LanmetorTable extends ScaledGraphics {
         cardWidth = 56;
         cardHeight = 78;
 
-        CardTable tab = canvas;
-        tab.drawWidth = cardWidth;
-        tab.drawHeight = cardHeight;
+        canvas.drawWidth = cardWidth;
+        canvas.drawHeight = cardHeight;
     }
 
     int cardX(int x, boolean p) {

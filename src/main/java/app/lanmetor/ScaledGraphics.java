@@ -45,16 +45,14 @@ public class ScaledGraphics extends GameBase {
 		if (fitToScreen) {
 			width = gameWidth;
 			height = gameHeight;
-			GameContext ctx = context;
-			int screenWidth = ctx.screenWidth;
-			scaleX = (float) ctx.screenWidth / gameWidth;
-			scaleY = (float) ctx.screenHeight / gameHeight;
+			scaleX = (float) context.screenWidth / gameWidth;
+			scaleY = (float) context.screenHeight / gameHeight;
 			if (scaleX < scaleY) {
 				scaleY = scaleX;
 			} else {
 				scaleX = scaleY;
 			}
-			offsetX = (float) Math.ceil(0.5f * (screenWidth - scaleX * gameWidth));
+			offsetX = (float) Math.ceil(0.5f * (context.screenWidth - scaleX * gameWidth));
 			offsetY = (float) Math.ceil(0.5f * (context.screenHeight - scaleY * height));
 		} else {
 			// Unscaled mode: game units are screen pixels and width/height take the screen size.

@@ -112,17 +112,15 @@ public class StatsScreen extends ScreenBase {
 		GameState c = this.context;
 		c.table.resetLayout();
 		c.table.drawBackground();
-		int szm1 = this.backgroundImage;
-		this.drawTileInt(szm1,
-				(this.width - this.getImageWidthInt(szm1)) / 2, 270);
+		this.drawTileInt(this.backgroundImage,
+				(this.width - this.getImageWidthInt(this.backgroundImage)) / 2, 270);
 
 		c.table.drawPegBoard(c.dealer.scores);
 
 		this.drawStats();
 
 		if (this.canShowRate()) {
-			int szm = this.ratingImage;
-			this.drawTileInt(szm, (this.width - this.getImageWidthInt(szm)) / 2,
+			this.drawTileInt(this.ratingImage, (this.width - this.getImageWidthInt(this.ratingImage)) / 2,
 					140);
 		} else {
 			this.drawSpriteInt(c.table.buttonSprites[5], this.width / 2, 240);
