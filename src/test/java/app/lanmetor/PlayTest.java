@@ -10,8 +10,11 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
-/** One test a job of shared/JOBS.md, through GameScreen2 as the desktop start joins it. */
-class JobsTest {
+/**
+ * A game played through GameScreen2 as the desktop start joins it: menu, cut, deal, crib, pegging,
+ * the show and statistics.
+ */
+class PlayTest {
 
 	@Test
 	void startShowsTheMenuAndNewGameOpensTheTableAtTheCut() {
