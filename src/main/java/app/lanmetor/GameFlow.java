@@ -40,7 +40,7 @@ public class GameFlow extends GameScreen3 {
                 context.storage.load();
                 setScreen(playScreen, 9);
                 // The saved state is reloaded before the round advances.
-                playScreen.advanceRound(); break;
+                playScreen.resumeRound(); break;
             }
             case 1: {
                 // Builds everything, then shows the same screen as command 9.

@@ -168,7 +168,7 @@ public class GameScreen extends ScreenBase {
 			if (cardIndex < 0) {
 				return;
 			} else {
-				this.startDealAnim(true, cardIndex);
+				this.startCribAnim(true, cardIndex);
 			}
 			break;
 		}
@@ -183,7 +183,7 @@ public class GameScreen extends ScreenBase {
 				this.aiDiscardSecond = result.second;
 				// The AI's two discards animate one after the other; the second starts when the
 				// first lands.
-				this.startDealAnim(false, this.aiDiscardFirst);
+				this.startCribAnim(false, this.aiDiscardFirst);
 				return;
 			}
 
@@ -203,8 +203,8 @@ public class GameScreen extends ScreenBase {
 					// when the crib filled.
 					this.aiHand.assign(this.aiHandCopy);
 					this.playerHand.assign(this.playerHandCopy);
-					this.setSubPhase(2);
-					this.showAiHand();
+					this.saveRound(2);
+					this.showOtherHand();
 				}
 				return;
 			}
@@ -236,7 +236,7 @@ public class GameScreen extends ScreenBase {
 		if (this.table.isInsideCribButton(x, y)) {
 			c.sound.playClick();
 			if (this.phase == 7) {
-				this.showPlayerHand();
+				this.showOwnerHand();
 				return;
 			}
 			if (this.phase == 8) {
@@ -341,7 +341,7 @@ public class GameScreen extends ScreenBase {
 		this.table.drawStatus();
 	}
 
-	void advanceRound() {
+	void resumeRound() {
 
 		GameState c = this.context;
 
@@ -357,14 +357,14 @@ public class GameScreen extends ScreenBase {
 
 				this.phase = 2;
 			} else if (c.dealer.roundNumber == 2) {
-				this.showAiHand();
+				this.showOtherHand();
 			}
 		}
 	}
 
-	void setSubPhase(int roundNumber) {
+	void saveRound(int roundNumber) {
 		GameState c = this.context;
-		// Saved at once so advanceRound can resume here.
+		// Saved at once so resumeRound can resume here.
 		c.dealer.roundNumber = roundNumber;
 		c.storage.save2();
 	}
@@ -384,7 +384,7 @@ public class GameScreen extends ScreenBase {
 	boolean isGameOver() {
 		// Callers return at once on true, so nothing follows the win.
 		if (scores.isGameWon()) {
-			finishRound();
+			finishGame();
 			gameOver = true;
 			return true;
 		}
@@ -392,7 +392,7 @@ public class GameScreen extends ScreenBase {
 		return false;
 	}
 
-	void finishRound() {
+	void finishGame() {
 		boolean playerWon = scores.isFrontWon();
 
 		GameState c = this.context;
@@ -424,7 +424,7 @@ public class GameScreen extends ScreenBase {
 
 		c.scoreDiffTotal += scores.frontPeg - scores.backPeg;
 
-		this.setSubPhase(0);
+		this.saveRound(0);
 	}
 
 	int randomValue() {
@@ -474,7 +474,7 @@ public class GameScreen extends ScreenBase {
 		this.context.dealer.playerFirst = rankA < rankB;
 	}
 
-	void showPlayerHand() {
+	void showOwnerHand() {
 		this.phase = 8;
 
 		// deck.cards[0] is the starter: dealing takes 12 cards from the top, so index 0 is never
@@ -490,7 +490,7 @@ public class GameScreen extends ScreenBase {
 		}
 	}
 
-	void showAiHand() {
+	void showOtherHand() {
 		// Phase 7 scores the side without the crib; phase 8 then the crib owner's hand.
 		this.phase = 7;
 
@@ -587,7 +587,7 @@ public class GameScreen extends ScreenBase {
 		this.checkPlayable();
 	}
 
-	void startDealAnim(final boolean playerCard, final int index) {
+	void startCribAnim(final boolean playerCard, final int index) {
 		final CardHand hand = playerCard ? this.playerHand : this.aiHand;
 		this.movingCard = hand.cards[index];
 		// -2 marks an empty slot so other cards keep their places until removeEmpty compacts the
@@ -725,7 +725,7 @@ public class GameScreen extends ScreenBase {
 				this.playerHandCopy.assign(this.playerHand);
 
 				this.phase = 2;
-				this.setSubPhase(1);
+				this.saveRound(1);
 			}
 			return;
 		}
@@ -767,7 +767,7 @@ public class GameScreen extends ScreenBase {
 			}
 
 			else {
-				this.startDealAnim(false, this.aiDiscardSecond);
+				this.startCribAnim(false, this.aiDiscardSecond);
 			}
 			return;
 		}

@@ -88,16 +88,16 @@ class GameScreenTest {
 	}
 
 	@Test
-	void finishRoundCountsSkunksUnder91AndKeepsTheAiLevelWithin0To100() {
+	void finishGameCountsSkunksUnder91AndKeepsTheAiLevelWithin0To100() {
 		PegTrack p = g.dealer.scores;
 		p.frontPeg = 121;
 		p.backPeg = 91;
 		g.difficulty = 95;
-		s.finishRound();
+		s.finishGame();
 		assertEquals(0, g.skunks);
 		assertEquals(100, g.difficulty);
 		p.backPeg = 90;
-		s.finishRound();
+		s.finishGame();
 		assertEquals(1, g.skunks);
 		assertEquals(100, g.difficulty);
 		assertEquals(2, g.gamesWon);
@@ -106,9 +106,9 @@ class GameScreenTest {
 		p.frontPeg = 80;
 		p.backPeg = 121;
 		g.difficulty = 5;
-		s.finishRound();
+		s.finishGame();
 		assertEquals(0, g.difficulty);
-		s.finishRound();
+		s.finishGame();
 		assertEquals(0, g.difficulty);
 		assertEquals(4, g.gamesPlayed);
 		assertEquals(2, g.gamesWon);
