@@ -52,11 +52,11 @@ class ImageCache extends GameBase {
 			// -1 makes getImage return null, so drawing skips the image.
 			return -1;
 		}
-		CachedImage imagef = new CachedImage();
-		imagef.name = basename;
-		imagef.image = tex;
-		imagef.scale = newScale;
-		images.add(imagef);
+		CachedImage cached = new CachedImage();
+		cached.name = basename;
+		cached.image = tex;
+		cached.scale = newScale;
+		images.add(cached);
 		return images.size() - 1;
 	}
 

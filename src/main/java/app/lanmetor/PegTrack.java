@@ -58,7 +58,7 @@ public class PegTrack extends GameBase {
     float getPegY(boolean f, boolean front) {
         // The backPeg track is offset 9 pixels from the front track; on the reversed straight the
         // offset is subtracted.
-        int pegamt, fexp = (f) ? 0 : 9;
+        int pegamt, trackOffset = (f) ? 0 : 9;
         int peg;
         if (f) {
             peg = front ? frontPeg : prevFrontPeg;
@@ -69,7 +69,7 @@ public class PegTrack extends GameBase {
         pegamt = peg / scale;
         int y;
         if (pegamt >= 0 && pegamt <= 35) {
-            y = 29 + fexp;
+            y = 29 + trackOffset;
         } else { int i;
             final int[] cy1 = {0,3,8,17,27,35,45,53,59,63};
             final int[] cy2 = {0,3,7,12,18,26,33,38,43,45};
@@ -77,16 +77,16 @@ public class PegTrack extends GameBase {
             final int[] cy4 = {45,41,36,31,27};
 
             if (pegamt >= 36 && pegamt <= 45) { i = pegamt - 36;
-                y = 29 + fexp; y += (f ? cy1[i] : cy2[i]);
+                y = 29 + trackOffset; y += (f ? cy1[i] : cy2[i]);
             } else
             if (pegamt >= 46 && pegamt <= 80) {
-                y = 92 - fexp;
+                y = 92 - trackOffset;
             } else
             if (pegamt >= 81 && pegamt <= 85) { i = pegamt - 81;
-                y = 29 + fexp; y += (f ? cy3[i] : cy4[i]);
+                y = 29 + trackOffset; y += (f ? cy3[i] : cy4[i]);
             } else
             if (pegamt >= 86 && pegamt <= 120) {
-                y = 55 + fexp;
+                y = 55 + trackOffset;
             } else y = 60;
         }
         return y * 1.2f;
